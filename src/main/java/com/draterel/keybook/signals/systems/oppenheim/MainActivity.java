@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ShareCompat;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Hosts the splash, chapter menu and page fragments in R.id.container, and owns the interstitial
  * used on back and exit.
  */
-public class MainActivity extends u  {
+public class MainActivity extends AppCompatActivity  {
 
     /**
      * Resource ids for each chapter's pages, filled in onCreate. positionAction and openChapter
@@ -144,8 +144,8 @@ public class MainActivity extends u  {
         // R.string.share.
         String body = getResources().getString(R.string.share) + url;
         Intent sendIntent = ShareCompat.IntentBuilder.from(this)
-                .a("text/plain")
-                .a((CharSequence) body).a();
+                .setType("text/plain")
+                .setText((CharSequence) body).getIntent();
         startActivity(Intent.createChooser(sendIntent, "Share App!"));
     }
 
@@ -215,7 +215,7 @@ public class MainActivity extends u  {
         setContentView(R.layout.main_menu);
 
         assert getSupportActionBar() != null;
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Requested at start so an ad may be ready by the first back press. MainAdListener
         // requests the next one.

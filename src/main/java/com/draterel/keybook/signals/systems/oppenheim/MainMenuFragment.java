@@ -20,7 +20,7 @@ public class MainMenuFragment extends Fragment {
         super.onCreate(savedInstanceState);
         ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.b();
+        supportActionBar.show();
     }
 
     @Override

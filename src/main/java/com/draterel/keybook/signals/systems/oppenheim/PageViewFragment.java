@@ -59,7 +59,7 @@ public class PageViewFragment extends Fragment {
                     View.SYSTEM_UI_FLAG_FULLSCREEN);
             ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
             assert supportActionBar != null;
-            supportActionBar.c();
+            supportActionBar.hide();
         }
         fullscreen = false;
     }
@@ -72,7 +72,7 @@ public class PageViewFragment extends Fragment {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
             ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
             assert supportActionBar != null;
-            supportActionBar.b();
+            supportActionBar.show();
         }
         fullscreen = true;
     }
@@ -144,7 +144,7 @@ public class PageViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((MainActivity) getActivity()).getSupportActionBar().a(R.string.app_name);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
         // Leaves fullscreen so the next screen gets its status bar back, then saves while
         // viewPager is still set. The title was reset to the app name just above, undoing
         // onResume.
@@ -183,7 +183,7 @@ public class PageViewFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).getSupportActionBar().a(chapterName);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(chapterName);
     }
 
     @Override

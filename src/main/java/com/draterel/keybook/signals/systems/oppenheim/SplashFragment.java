@@ -51,7 +51,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.c();
+        supportActionBar.hide();
         // Pins orientation away from the sensor until MainMenuFragment sets it back to USER.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
@@ -91,7 +91,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
         // Repeats the action-bar call from onCreate on every resume.
         ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.c();
+        supportActionBar.hide();
         super.onResume();
     }
 }
