@@ -75,6 +75,12 @@ public class MainActivityTest {
         return activity.findViewById(R.id.viewPager);
     }
 
+    private HackyViewPager resume() {
+        chapterList();
+        menu(R.id.menu_resume);
+        return activity.findViewById(R.id.viewPager);
+    }
+
     private AlertDialog exitDialog() {
         assertTrue(activity.getFragmentManager().findFragmentByTag("") instanceof ExitDialogFragment);
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -141,9 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void resumeWithNothingSavedOpensChapterOne() {
-        chapterList();
-        menu(R.id.menu_resume);
-        HackyViewPager pager = activity.findViewById(R.id.viewPager);
+        HackyViewPager pager = resume();
         assertEquals("Chapter 1", activity.getSupportActionBar().getTitle());
         assertEquals(26, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
@@ -158,9 +162,7 @@ public class MainActivityTest {
         shown();
         controller.pause().stop().destroy();
         start();
-        chapterList();
-        menu(R.id.menu_resume);
-        HackyViewPager pager = activity.findViewById(R.id.viewPager);
+        HackyViewPager pager = resume();
         assertEquals("Chapter 4", activity.getSupportActionBar().getTitle());
         assertEquals(47, pager.getAdapter().getCount());
         assertEquals(6, pager.getCurrentItem());
@@ -197,8 +199,7 @@ public class MainActivityTest {
 
     @Test
     public void backWithNoEntryLeavesAndWithTwoPopsOne() {
-        chapterList();
-        menu(R.id.menu_resume);
+        resume();
         menu(R.id.menu_resume);
         assertEquals(2, activity.getFragmentManager().getBackStackEntryCount());
         activity.onBackPressed();
