@@ -81,6 +81,13 @@ public class MainActivityTest {
         return activity.findViewById(R.id.viewPager);
     }
 
+    private boolean resumeVisible() {
+        RoboMenu options = new RoboMenu(activity);
+        activity.onCreatePanelMenu(0, options);
+        activity.onPreparePanel(0, null, options);
+        return options.findItem(R.id.menu_resume).isVisible();
+    }
+
     private AlertDialog exitDialog() {
         assertTrue(activity.getFragmentManager().findFragmentByTag("") instanceof ExitDialogFragment);
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -170,15 +177,9 @@ public class MainActivityTest {
 
     @Test
     public void resumeIsHiddenWhileAChapterIsOpen() {
-        RoboMenu options = new RoboMenu(activity);
-        activity.onCreatePanelMenu(0, options);
-        activity.onPreparePanel(0, null, options);
-        assertTrue(options.findItem(R.id.menu_resume).isVisible());
+        assertTrue(resumeVisible());
         openChapter(5);
-        options = new RoboMenu(activity);
-        activity.onCreatePanelMenu(0, options);
-        activity.onPreparePanel(0, null, options);
-        assertFalse(options.findItem(R.id.menu_resume).isVisible());
+        assertFalse(resumeVisible());
     }
 
     @Test
