@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void showSplash() {
-        SplashFragment splashFragment = new SplashFragment();
+        splashFragment = new SplashFragment();
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, splashFragment);
         transaction.commit();
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity  {
      * default handling.
      */
     public void showMainMenu() {
-        MainMenuFragment mainMenuFragment = new MainMenuFragment();
+        mainMenuFragment = new MainMenuFragment();
         transaction = fragmentManager.beginTransaction();
         com.desarrollodroide.libraryfragmenttransactionextended.a fragmentSwitcher =
                 new com.desarrollodroide.libraryfragmenttransactionextended.a(this, transaction, splashFragment, mainMenuFragment, R.id.container);
