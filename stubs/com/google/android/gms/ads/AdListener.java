@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' listener. c() runs when a shown interstitial closes.
+ * Stand-in for Google Mobile Ads' listener. onAdClosed() runs when a shown interstitial closes.
  */
 public abstract class AdListener {
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' ad request, which no registry here serves: it carries nothing,
- * as no ad is fetched.
+ * Stand-in for Google Mobile Ads' ad request: it carries nothing, as no ad is fetched
+ * here.
  */
 public class AdRequest {
 

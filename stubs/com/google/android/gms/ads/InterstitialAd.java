@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial, with no network: loadAd makes it loaded at once,
- * and show() counts as shown and closed at once, so the listener's c() runs and the ad is not
- * loaded again until the next loadAd.
+ * and show() counts as shown and closed at once, so the listener's onAdClosed() runs and the ad
+ * is not loaded again until the next loadAd.
  */
 public class InterstitialAd {
     private boolean loaded;
@@ -35,7 +35,7 @@ public class InterstitialAd {
         }
         loaded = false;
         if (adListener != null) {
-            adListener.c();
+            adListener.onAdClosed();
         }
     }
 }

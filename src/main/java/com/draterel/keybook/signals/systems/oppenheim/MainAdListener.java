@@ -10,10 +10,10 @@ class MainAdListener extends AdListener {
     }
 
     /**
-     * When c() runs, a new interstitial is requested before the exit dialog opens.
+     * When the interstitial closes, a new interstitial is requested before the exit dialog opens.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         mainActivity.loadAd();
         mainActivity.showExitDialog();
     }

@@ -10,7 +10,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         ((MainActivity) splashFragment.getActivity()).showMainMenu();
     }
 }

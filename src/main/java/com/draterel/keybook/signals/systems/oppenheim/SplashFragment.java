@@ -33,8 +33,8 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
                 ((MainActivity) getActivity()).openDeveloperPage();
                 break;
             case R.id.btn_start:
-                // When the ad is ready, the menu opens only after SplashAdListener's c() runs.
-                // Otherwise it opens at once.
+                // When the ad is ready, the menu opens only after SplashAdListener's onAdClosed()
+                // runs. Otherwise it opens at once.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
