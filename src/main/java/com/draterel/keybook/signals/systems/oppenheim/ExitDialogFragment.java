@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.alertdialogpro.AlertDialogPro;
+
 /**
  * Exit confirmation with EXIT and Cancel, plus the share, rate and more buttons taken from the
  * splash layout.
@@ -30,9 +32,9 @@ public class ExitDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        com.alertdialogpro.b exitDialogBuilder = new com.alertdialogpro.b(getActivity());
-        exitDialogBuilder.a("EXIT", new ExitClickListener(this));
-        exitDialogBuilder.b("Cancel", new CancelClickListener(this));
+        AlertDialogPro.Builder exitDialogBuilder = new AlertDialogPro.Builder(getActivity());
+        exitDialogBuilder.setPositiveButton("EXIT", new ExitClickListener(this));
+        exitDialogBuilder.setNegativeButton("Cancel", new CancelClickListener(this));
 
         // frg_splash must contain btn_share, btn_rate and btn_more, or the lookups below return
         // null.
@@ -44,8 +46,8 @@ public class ExitDialogFragment extends DialogFragment {
         Button moreButton = (Button) layout.findViewById(R.id.btn_more);
         moreButton.setOnClickListener(new MoreClickListener(this));
 
-        exitDialogBuilder.b(layout);
-        return exitDialogBuilder.a();
+        exitDialogBuilder.setView(layout);
+        return exitDialogBuilder.create();
     }
 
     @Override
