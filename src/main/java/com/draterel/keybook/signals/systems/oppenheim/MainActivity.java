@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
@@ -73,13 +74,13 @@ public class MainActivity extends AppCompatActivity  {
             pageViewFragment.setArguments(chapterArgs);
         }
         transaction = fragmentManager.beginTransaction();
-        com.desarrollodroide.libraryfragmenttransactionextended.a fragmentSwitcher =
-                new com.desarrollodroide.libraryfragmenttransactionextended.a(this, transaction, mainMenuFragment, pageViewFragment, R.id.container);
-        fragmentSwitcher.a(7);
+        FragmentTransactionExtended fragmentSwitcher =
+                new FragmentTransactionExtended(this, transaction, mainMenuFragment, pageViewFragment, R.id.container);
+        fragmentSwitcher.addTransition(7);
         // Adding this entry to the back stack means onBackPressed sees one entry while a chapter
         // is open, which sends back to the ad or exit dialog.
         transaction.addToBackStack("");
-        fragmentSwitcher.b();
+        fragmentSwitcher.commit();
     }
 
     /**
@@ -132,10 +133,10 @@ public class MainActivity extends AppCompatActivity  {
     public void showMainMenu() {
         mainMenuFragment = new MainMenuFragment();
         transaction = fragmentManager.beginTransaction();
-        com.desarrollodroide.libraryfragmenttransactionextended.a fragmentSwitcher =
-                new com.desarrollodroide.libraryfragmenttransactionextended.a(this, transaction, splashFragment, mainMenuFragment, R.id.container);
-        fragmentSwitcher.a(7);
-        fragmentSwitcher.b();
+        FragmentTransactionExtended fragmentSwitcher =
+                new FragmentTransactionExtended(this, transaction, splashFragment, mainMenuFragment, R.id.container);
+        fragmentSwitcher.addTransition(7);
+        fragmentSwitcher.commit();
     }
 
     public void shareApp() {
