@@ -39,11 +39,11 @@ public class ExitDialogFragment extends DialogFragment {
         // frg_splash must contain btn_share, btn_rate and btn_more, or the lookups below return
         // null.
         View layout = getActivity().getLayoutInflater().inflate(R.layout.frg_splash, null);
-        Button shareButton = (Button) layout.findViewById(R.id.btn_share);
+        Button shareButton = layout.findViewById(R.id.btn_share);
         shareButton.setOnClickListener(new ShareClickListener(this));
-        Button rateButton = (Button) layout.findViewById(R.id.btn_rate);
+        Button rateButton = layout.findViewById(R.id.btn_rate);
         rateButton.setOnClickListener(new RateClickListener(this));
-        Button moreButton = (Button) layout.findViewById(R.id.btn_more);
+        Button moreButton = layout.findViewById(R.id.btn_more);
         moreButton.setOnClickListener(new MoreClickListener(this));
 
         exitDialogBuilder.setView(layout);

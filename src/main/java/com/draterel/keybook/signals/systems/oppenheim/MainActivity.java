@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity  {
         String body = getResources().getString(R.string.share) + url;
         Intent sendIntent = ShareCompat.IntentBuilder.from(this)
                 .setType("text/plain")
-                .setText((CharSequence) body).getIntent();
+                .setText(body).getIntent();
         startActivity(Intent.createChooser(sendIntent, "Share App!"));
     }
 

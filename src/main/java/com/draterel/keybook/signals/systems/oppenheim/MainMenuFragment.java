@@ -28,7 +28,7 @@ public class MainMenuFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
         // Releases the NOSENSOR orientation lock that SplashFragment set.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.my_recycler_view);
         // The list's own size does not depend on the adapter's contents.
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());

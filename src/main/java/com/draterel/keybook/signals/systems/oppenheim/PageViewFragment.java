@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.draterel.keybook.signals.systems.oppenheim.Adapters.HackyViewPager;
 
 import java.util.ArrayList;
 
@@ -119,7 +118,7 @@ public class PageViewFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
 
-        AdView adView = (AdView) view.findViewById(R.id.adView1);
+        AdView adView = view.findViewById(R.id.adView1);
         AdRequest pageAd = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(pageAd);
 
@@ -128,12 +127,12 @@ public class PageViewFragment extends Fragment {
         AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        fullscreenToggle = (ImageButton) view.findViewById(R.id.toggleButton);
+        fullscreenToggle = view.findViewById(R.id.toggleButton);
         fullscreenToggle.setOnClickListener(new FullscreenToggleListener(this));
 
         com.draterel.keybook.signals.systems.oppenheim.Adapters.PageViewAdapter pageViewAdapter = new com.draterel.keybook.signals.systems.oppenheim.Adapters.PageViewAdapter(
                 getActivity(), R.layout.fragment_image_view, images);
-        viewPager = (HackyViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(pageViewAdapter);
         // ViewPager clamps pageNum to the adapter's range, so a saved page past the end lands on
         // the last page.

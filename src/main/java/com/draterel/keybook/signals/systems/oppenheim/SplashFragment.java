@@ -60,7 +60,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View splashView = inflater.inflate(R.layout.splash, container, false);
 
-        AdView adView = (AdView) splashView.findViewById(R.id.adView3);
+        AdView adView = splashView.findViewById(R.id.adView3);
         AdRequest splashAd = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(splashAd);
 
@@ -73,10 +73,10 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
 
         // The splash layout must contain all four buttons, since this fragment tells their clicks
         // apart by view id.
-        Button rateButton = (Button) splashView.findViewById(R.id.btn_rate);
-        Button shareButton = (Button) splashView.findViewById(R.id.btn_share);
-        Button moreButton = (Button) splashView.findViewById(R.id.btn_more);
-        Button startButton = (Button) splashView.findViewById(R.id.btn_start);
+        Button rateButton = splashView.findViewById(R.id.btn_rate);
+        Button shareButton = splashView.findViewById(R.id.btn_share);
+        Button moreButton = splashView.findViewById(R.id.btn_more);
+        Button startButton = splashView.findViewById(R.id.btn_start);
 
         rateButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
