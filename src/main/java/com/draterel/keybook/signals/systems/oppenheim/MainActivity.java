@@ -14,7 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
+import com.draterel.keybook.signals.systems.oppenheim.Adapters.SessionStore;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -43,7 +45,7 @@ public class MainActivity extends AppCompatActivity  {
 
     private MainMenuFragment mainMenuFragment;
     private SplashFragment splashFragment;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private Bundle chapterArgs = null;
     private final FragmentManager fragmentManager = getFragmentManager();
     private FragmentTransaction transaction;
@@ -109,7 +111,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     final void loadAd() {
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -118,8 +120,7 @@ public class MainActivity extends AppCompatActivity  {
      * the pager position last on screen.
      */
     private void resumeChapter() {
-        com.draterel.keybook.signals.systems.oppenheim.Adapters.SessionStore sessionStore =
-                new com.draterel.keybook.signals.systems.oppenheim.Adapters.SessionStore(this);
+        SessionStore sessionStore = new SessionStore(this);
         String cName = sessionStore.getString("chapName");
         Integer num = sessionStore.getInteger("pageNumber");
         ArrayList ids = sessionStore.getIntegerList("images");
@@ -181,7 +182,6 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     public void showExitDialog() {
-        android.app.FragmentManager fragmentManager = getFragmentManager();
         ExitDialogFragment exitDialog = new ExitDialogFragment();
         exitDialog.show(fragmentManager, "");
     }
@@ -220,9 +220,9 @@ public class MainActivity extends AppCompatActivity  {
 
         // Requested at start so an ad may be ready by the first back press. MainAdListener
         // requests the next one.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new MainAdListener(this));
 

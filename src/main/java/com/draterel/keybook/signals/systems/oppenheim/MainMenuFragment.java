@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.draterel.keybook.signals.systems.oppenheim.Adapters.ChapterListAdapter;
+
 /**
  * Chapter list shown after the splash. It replaces the splash without a back-stack entry.
  */
@@ -33,7 +35,7 @@ public class MainMenuFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.Adapter adapter = new com.draterel.keybook.signals.systems.oppenheim.Adapters.ChapterListAdapter();
+        RecyclerView.Adapter adapter = new ChapterListAdapter();
         recyclerView.setAdapter(adapter);
         return view;
     }

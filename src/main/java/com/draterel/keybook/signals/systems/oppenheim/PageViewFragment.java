@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.draterel.keybook.signals.systems.oppenheim.Adapters.PageViewAdapter;
+import com.draterel.keybook.signals.systems.oppenheim.Adapters.SessionStore;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -32,7 +35,7 @@ public class PageViewFragment extends Fragment {
     // When true, the next toggle enters fullscreen.
     private boolean fullscreen;
     ImageButton fullscreenToggle;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * The flag flips on each call. True enters fullscreen and sets it false; false exits and sets
@@ -77,8 +80,7 @@ public class PageViewFragment extends Fragment {
     }
 
     private void saveState() {
-        com.draterel.keybook.signals.systems.oppenheim.Adapters.SessionStore sessionStore =
-                new com.draterel.keybook.signals.systems.oppenheim.Adapters.SessionStore(getActivity());
+        SessionStore sessionStore = new SessionStore(getActivity());
         // Stores the page on screen, not the starting pageNum. MainActivity.resumeChapter reads
         // these three keys back.
         sessionStore.putInt("pageNumber", viewPager.getCurrentItem());
@@ -119,18 +121,18 @@ public class PageViewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
 
         AdView adView = view.findViewById(R.id.adView1);
-        AdRequest pageAd = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest pageAd = new AdRequest.Builder().build();
         adView.loadAd(pageAd);
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         fullscreenToggle = view.findViewById(R.id.toggleButton);
         fullscreenToggle.setOnClickListener(new FullscreenToggleListener(this));
 
-        com.draterel.keybook.signals.systems.oppenheim.Adapters.PageViewAdapter pageViewAdapter = new com.draterel.keybook.signals.systems.oppenheim.Adapters.PageViewAdapter(
+        PageViewAdapter pageViewAdapter = new PageViewAdapter(
                 getActivity(), R.layout.fragment_image_view, images);
         viewPager = view.findViewById(R.id.viewPager);
         viewPager.setAdapter(pageViewAdapter);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -18,7 +19,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class SplashFragment extends Fragment implements View.OnClickListener {
 
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     public void onClick(View view) {
@@ -61,13 +62,13 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
         View splashView = inflater.inflate(R.layout.splash, container, false);
 
         AdView adView = splashView.findViewById(R.id.adView3);
-        AdRequest splashAd = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest splashAd = new AdRequest.Builder().build();
         adView.loadAd(splashAd);
 
         // A fresh interstitial is created and requested every time the view is built.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new SplashAdListener(this));
 
