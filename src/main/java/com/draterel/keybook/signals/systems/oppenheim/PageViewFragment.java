@@ -52,7 +52,7 @@ public class PageViewFragment extends Fragment {
     private void enterFullscreen() {
         // Below API 16 only the window flag is used. Newer versions set system UI visibility and
         // also make the action-bar call.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -67,11 +67,11 @@ public class PageViewFragment extends Fragment {
     }
 
     private void exitFullscreen() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             ActionBar supportActionBar = ((MainActivity)getActivity()).getSupportActionBar();
             assert supportActionBar != null;
             supportActionBar.show();
